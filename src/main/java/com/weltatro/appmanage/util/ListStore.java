@@ -1,0 +1,328 @@
+package com.weltatro.appmanage.util;
+
+import model.WpEntry;
+
+import android.os.Environment;
+
+import com.weltatro.appmanage.base.AppStart;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * 两个列表（下载历史 / 网盘地址）保存在本地 json 文件中，每次写操作都持久化。
+ * 文件不存在时先从 {@link PreferenceHelper} 中迁移旧数据。
+ */
+public final class ListStore {
+    public final int kind;            // 0=网盘地址，1=下载历史
+    public i5.r_2 root;
+    public i5.n_2 items;
+
+    public ListStore(int kind) {
+        this.kind = kind;
+        String fileName;
+        String key;
+        if (kind != 1) {
+            fileName = "urlList.json";
+            key = "YpUrl";
+        } else {
+            fileName = "wpList.json";
+            key = "wpList";
+        }
+        File file = new File(AppStart.instance.getFilesDir().getAbsolutePath(), fileName);
+        if (!file.exists()) {
+            migrate();
+        }
+        try {
+            root = android.support.v4.media.session.a_2.I(android.support.v4.media.session.a_2.M(file)).g();
+            items = root.p(key);
+        } catch (Exception e) {
+            root = new i5.r_2();
+            root.j(key, new i5.n_2());
+            save();
+            items = new i5.n_2();
+        }
+    }
+
+    /** 首次使用：把 PreferenceHelper 中的旧数据搬过来，搬完后删除旧数据。 */
+    private void migrate() {
+        if (kind != 1) {
+            PreferenceHelper prefs = PreferenceHelperHolder.INSTANCE;
+            i5.n_2 oldList;
+            try {
+                oldList = prefs.json.o("YpUrl").f();
+            } catch (Exception e) {
+                oldList = new i5.n_2();
+            }
+            if (!oldList.a.isEmpty()) {
+                i5.n_2 arr = new i5.n_2();
+                for (int i = 0; i < oldList.a.size(); i++) {
+                    arr.k(oldList.l(i).i());
+                }
+                root = new i5.r_2();
+                root.j("YpUrl", arr);
+                save();
+                PreferenceHelper oldPrefs = PreferenceHelperHolder.INSTANCE;
+                try {
+                    oldPrefs.json.s("YpUrl");
+                } catch (Exception ignored) {
+                }
+                oldPrefs.commit();
+            } else {
+                // 首次启动：写入内置的网盘地址作为初始数据
+                i5.n_2 DialogHeList = new i5.n_2();
+                DialogHeList.k("手机软件8：https://lanzou.example/b0001");
+                DialogHeList.k("手机软件7：https://lanzou.example/b0002");
+                DialogHeList.k("手机软件6：https://lanzou.example/s/share03");
+                DialogHeList.k("手机软件5：https://feijipan.example/s/share04");
+                DialogHeList.k("手机软件4：https://lanzou.example/b0005");
+                DialogHeList.k("手机软件3：https://lanzou.example/u/user06");
+                DialogHeList.k("手机软件2：https://lanzou.example/b0007");
+                DialogHeList.k("手机软件1：https://lanzou.example/b0008");
+                DialogHeList.k("手机软件：https://lanzou.example/u/user09");
+                DialogHeList.k("万能分享：https://lanzou.example/b0010#pw10");
+                DialogHeList.k("甲分享：https://lanzou.example/b0011#pw11");
+                DialogHeList.k("乙分享：https://lanzou.example/b0012");
+                DialogHeList.k("软件居分享：https://lanzou.example/s/share13");
+                DialogHeList.k("未来分享：https://lanzou.example/b0014#pw14");
+                DialogHeList.k("丙分享：https://lanzou.example/s/share15");
+                DialogHeList.k("机客分享：https://lanzou.example/b0016#pw16");
+                DialogHeList.k("搞机分享：https://feijipan.example/s/share17");
+                DialogHeList.k("丁分享：https://lanzou.example/b0018#pw18");
+                DialogHeList.k("科技分享：https://lanzou.example/b0019#pw19");
+                DialogHeList.k("戊分享：https://lanzou.example/b0020#pw20");
+                DialogHeList.k("蜗牛分享：https://lanzou.example/b0021#pw21");
+                DialogHeList.k("太阳分享：https://lanzou.example/s/share22");
+                DialogHeList.k("GG分享：https://lanzou.example/b0023");
+                DialogHeList.k("己分享：https://lanzou.example/s/share24");
+                DialogHeList.k("短视频分享：https://lanzou.example/b0025#pw25");
+                DialogHeList.k("庚分享：https://lanzou.example/b0026#pw26");
+                DialogHeList.k("直播点播：https://lanzou.example/b0027#pw27");
+                DialogHeList.k("娱乐学习：https://lanzou.example/b0028#pw28");
+                DialogHeList.k("其他工具：https://lanzou.example/b0029#pw29");
+                DialogHeList.k("影视仓(空壳)：https://lanzou.example/b0030");
+                DialogHeList.k("辛空壳：https://feijipan.example/s/share31");
+                DialogHeList.k("辛分享：https://feijipan.example/s/share32#pw32");
+                DialogHeList.k("壬在线更新：https://lanzou.example/b0033#pw33");
+                DialogHeList.k("壬在线更新：https://lanzou.example/b0034#pw34");
+                DialogHeList.k("癸分享：https://lanzou.example/b0035#pw35");
+                DialogHeList.k("癸分享:  https://feijipan.example/s/share36");
+                DialogHeList.k("领克车机：https://pan123.example/s/share37");
+                DialogHeList.k("原版管家：https://feijipan.example/s/share38");
+                DialogHeList.k("真好推荐：https://lanzou.example/b0035#pw35");
+                DialogHeList.k("子：https://lanzou.example/b0040#pw40");
+                DialogHeList.k("丑分享：https://lanzou.example/b0041#pw41");
+                DialogHeList.k("寅推荐：https://lanzou.example/b0042#pw42");
+                DialogHeList.k("卯分享：https://lanzou.example/b0034#pw34");
+                DialogHeList.k("辰分享：https://lanzou.example/b0044#pw44");
+                DialogHeList.k("巳分享：https://lanzou.example/b0045#pw45");
+                DialogHeList.k("免费K歌：https://lanzou.example/b0046#pw46");
+                DialogHeList.k("午分享：https://lanzou.example/s/share47#pw47");
+                DialogHeList.k("腰痛分享：https://lanzou.example/b0048");
+                DialogHeList.k("丙分享:  https://lanzou.example/b0049");
+                root = new i5.r_2();
+                root.j("YpUrl", DialogHeList);
+                save();
+            }
+        } else {
+            PreferenceHelper prefs = PreferenceHelperHolder.INSTANCE;
+            i5.n_2 oldList;
+            try {
+                oldList = prefs.json.o("wpList").f();
+            } catch (Exception e) {
+                oldList = new i5.n_2();
+            }
+            if (!oldList.a.isEmpty()) {
+                i5.n_2 arr = new i5.n_2();
+                for (int i = 0; i < oldList.a.size(); i++) {
+                    arr.j(oldList.l(i).g());
+                }
+                root = new i5.r_2();
+                root.j("wpList", arr);
+                save();
+                PreferenceHelper oldPrefs = PreferenceHelperHolder.INSTANCE;
+                try {
+                    oldPrefs.json.s("wpList");
+                } catch (Exception ignored) {
+                }
+                oldPrefs.commit();
+            }
+        }
+    }
+
+    public final void save() {
+        if (kind == 0) {
+            android.support.v4.media.session.a_2.N(
+                    new File(AppStart.instance.getFilesDir().getAbsolutePath(), "urlList.json"), root);
+        } else {
+            android.support.v4.media.session.a_2.N(
+                    new File(AppStart.instance.getFilesDir().getAbsolutePath(), "wpList.json"), root);
+        }
+    }
+
+    // ---------------- 下载历史 ----------------
+
+    /** 新增或按"类型+身份"覆盖。kind==1 才用。 */
+    public void upsertEntry(WpEntry entry) {
+        if (entry == null) return;
+        try {
+            i5.n_2 arr = root.o("wpList").f();
+            int idx = -1;
+            for (int i = 0; i < arr.a.size(); i++) {
+                i5.r_2 obj = arr.l(i).g();
+                int type = obj.o("type").e();
+                if (type != entry.type) continue;
+                boolean match = false;
+                if (entry.type == 1 || entry.type == 2 || entry.type == 20) {
+                    match = entry.user.equals(obj.o("user").i());
+                } else if (entry.type == 3 || entry.type == 4 || entry.type == 5 || entry.type == 6 || entry.type == 7) {
+                    match = entry.user.equals(obj.o("user").i()) && entry.ip.equals(obj.o("ip").i());
+                }
+                if (match) {
+                    idx = i;
+                    break;
+                }
+            }
+            if (idx == -1) {
+                arr.j(entry.toJson());
+            } else {
+                arr.o(idx, entry.toJson());
+            }
+            root.j("wpList", arr);
+            save();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** 直接整体替换某条下载历史 entry。 */
+    public void replaceEntry(int position, WpEntry entry) {
+        if (entry == null) return;
+        try {
+            i5.n_2 arr = root.o("wpList").f();
+            arr.o(position, entry.toJson());
+            root.j("wpList", arr);
+            save();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public ArrayList getEntries() {
+        ArrayList<WpEntry> out = new ArrayList<>();
+        try {
+            i5.n_2 arr = root.o("wpList").f();
+            for (int i = 0; i < arr.a.size(); i++) {
+                i5.r_2 obj = arr.l(i).g();
+                try {
+                    out.add(new WpEntry(obj));
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return out;
+    }
+
+    // ---------------- 网盘地址 ----------------
+
+    public void removeUrl(int position) {
+        try {
+            i5.n_2 arr = root.o("YpUrl").f();
+            arr.n(position);
+            root.j("YpUrl", arr);
+            save();
+            writeBackup();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public ArrayList getUrls() {
+        ArrayList<String> out = new ArrayList<>();
+        try {
+            restoreBackup();
+            i5.n_2 arr = root.o("YpUrl").f();
+            for (int i = 0; i < arr.a.size(); i++) {
+                out.add(arr.l(i).i());
+            }
+        } catch (Exception ignored) {
+        }
+        return out;
+    }
+
+    /** 从 sdcard 备份还原网盘地址，备份中多于一条时才还原。 */
+    public void restoreBackup() {
+        String storageRoot = "/sdcard";
+        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        if (PermissionUtils.isAccessible(absolutePath)) storageRoot = absolutePath;
+        File file = new File(storageRoot + "/." + AppStart.instance.getPackageName() + "/网盘地址备份.txt");
+
+        try {
+            if (!file.canRead() || !file.exists()) {
+                return;
+            }
+        } catch (Exception e) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        try {
+            String line;
+            BufferedReader br = new BufferedReader(new FileReader(file));
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
+                sb.append("\n");
+            }
+            br.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        String str = sb.toString();
+        if (str.isEmpty())
+            return;
+        i5.n_2 objs;
+        try {
+            objs = android.support.v4.media.session.a_2.I(str).f();
+        } catch (Exception e) {
+            return;
+        }
+        try {
+            if (objs.a.size() > 1) {
+                for (int i = 0; i < objs.a.size(); i++) {
+                    root.j("YpUrl", objs);
+                    save();
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /** 把网盘地址写入 sdcard 备份。 */
+    public void writeBackup() {
+        String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+        if (!PermissionUtils.isAccessible(storageRoot)) {
+            storageRoot = "/sdcard";
+        }
+        File f = new File(storageRoot + "/." + AppStart.instance.getPackageName() + "/");
+        try {
+            if (!f.exists()) {
+                f.mkdirs();
+            }
+        } catch (Exception e2) {
+        }
+        File file = new File(storageRoot + "/." + AppStart.instance.getPackageName() + "/网盘地址备份.txt");
+        try {
+            FileWriter filerwriter = new FileWriter(file);
+            BufferedWriter bufrWriter = new BufferedWriter(filerwriter);
+            bufrWriter.write(root.o("YpUrl").toString());
+            bufrWriter.close();
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+    }
+}
