@@ -15,8 +15,8 @@ import java.util.HashSet;
 
 import adapter.AppAdapter;
 import mainthread.MainScheduler;
-import tasks.TaskChain;
-import threading.IoScheduler;
+import task.TaskChain;
+import worker.IoScheduler;
 
 public final class AppSelectDialog extends BaseDialog {
 

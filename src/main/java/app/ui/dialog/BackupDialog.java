@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xcao.app.R;
 
 import actions.ClickAction;
+import adapters.NameContentAdapter;
 import helper.DialogHelper;
-import items.PermissionAdapter;
 import mainthread.MainScheduler;
 import task.TaskChain;
 import worker.IoScheduler;
@@ -28,7 +28,7 @@ public final class BackupDialog extends BaseDialog {
     public DialogHelper dialogHelper;
     public TextView button;
     public RecyclerView recyclerView;
-    public PermissionAdapter adapter;
+    public NameContentAdapter adapter;
     /**
      * Empty means export mode, non-empty means import mode. It must be set before onCreate, which
      * reads it once for the button label.
@@ -62,10 +62,10 @@ public final class BackupDialog extends BaseDialog {
         fileMap.put("星愿车机映射", "MapFleOS18.json");
 
         recyclerView = findViewById(R.id.v_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.setAdapter(adapter = new PermissionAdapter());
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setAdapter(adapter = new NameContentAdapter());
         //选中事件
-        adapter.listener = new ListenerAction(this, 0);
+        adapter.itemClickListener = new ListenerAction(this, 0);
 
         button = findViewById(R.id.v_btn);
         button.setText(pathText.isEmpty() ? "确定导出" : "确定导入");

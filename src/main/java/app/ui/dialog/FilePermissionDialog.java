@@ -226,13 +226,13 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
         }
         if (this.otherExec.isChecked()) {
             if (this.stickyFlag.isChecked()) {
-                this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "s");
+                this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "t");
             } else {
                 this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "x");
             }
         } else {
             if (this.stickyFlag.isChecked()) {
-                this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "S");
+                this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "T");
             } else {
                 this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "-");
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.owen.tvrecyclerview.widget.V7LinearLayoutManager;
@@ -58,8 +58,8 @@ public final class LogcatDialog extends BaseDialog {
         v_list = (TvRecyclerView) findViewById(R.id.v_list);
         // Vertical list (orientation 1), not reversed.
         v_list.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
-        a0_2 simpleDividerItemDecoration = new a0_2(context);
-        simpleDividerItemDecoration.f(Drawables.get(context, R.drawable.divider));
+        DividerItemDecoration simpleDividerItemDecoration = new DividerItemDecoration(context, 1);
+        simpleDividerItemDecoration.setDrawable(Drawables.get(context, R.drawable.divider));
         v_list.addItemDecoration(simpleDividerItemDecoration);
         logAdapter = new LogAdapter();
         v_list.setAdapter(logAdapter);

@@ -19,13 +19,13 @@ public final class OtgSelectDialog extends BaseDialog {
 
     public final ArrayList devices;
 
-    public final androidx.fragment.app.f_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
     /**
      * devices is stored as passed, not copied, so anything added to it before onCreate runs is
      * what the adapter receives.
      */
-    public OtgSelectDialog(Activity activity_, Context context_, ArrayList devices_, androidx.fragment.app.f_2 fragmentManager_) {
+    public OtgSelectDialog(Activity activity_, Context context_, ArrayList devices_, androidx.fragment.app.FragmentManager fragmentManager_) {
         super(activity_, context_, R.layout.dialog_otg_select);
 
         devices = devices_;

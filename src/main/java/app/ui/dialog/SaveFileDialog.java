@@ -18,14 +18,14 @@ import com.xcao.app.R;
 import java.util.ArrayList;
 
 import adapter.FileAdapterModel;
-import adapter.FileItem;
 import adapter.PathAdapterModel;
 import host.HostContext;
+import items.FileItem;
 import mainthread.MainScheduler;
 import storage.FileManager;
-import tasks.TaskChain;
-import threading.IoScheduler;
-import util.FileUtils;
+import task.TaskChain;
+import worker.IoScheduler;
+import common.FileUtils;
 
 public final class SaveFileDialog extends BaseDialog {
 

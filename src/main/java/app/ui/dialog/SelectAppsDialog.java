@@ -13,7 +13,7 @@ import com.xcao.app.R;
 import java.util.HashSet;
 import java.util.Set;
 
-import adapters.AppListAdapter;
+import adapter.AppAdapter;
 import tasks.TaskQueue;
 
 /**
@@ -46,7 +46,7 @@ public final class SelectAppsDialog extends BaseDialog {
 
     //主要界面布局
     public TvRecyclerView list;
-    public AppListAdapter adapter;
+    public AppAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState)
@@ -87,12 +87,12 @@ public final class SelectAppsDialog extends BaseDialog {
                 list.setLayoutManager(new V7GridLayoutManager(context, 6));
 
                 // The adapter starts empty here; filling it is left to the task queued below.
-                adapter = new AppListAdapter(context);
+                adapter = new AppAdapter(context);
 
 
                 list.setAdapter(adapter);
 
-                adapter.itemClickListener = new DialogItemClickListener(7, this);
+                adapter.onItemClickListener = new DialogItemClickListener(7, this);
 
 
 

@@ -15,14 +15,17 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 /**
  * 两个列表（下载历史 / 网盘地址）保存在本地 json 文件中，每次写操作都持久化。
  * 文件不存在时先从 {@link PreferenceHelper} 中迁移旧数据。
  */
 public final class ListStore {
     public final int kind;            // 0=网盘地址，1=下载历史
-    public i5.r_2 root;
-    public i5.n_2 items;
+    public JsonObject root;
+    public JsonArray items;
 
     public ListStore(int kind) {
         this.kind = kind;
@@ -40,13 +43,13 @@ public final class ListStore {
             migrate();
         }
         try {
-            root = android.support.v4.media.session.a_2.I(android.support.v4.media.session.a_2.M(file)).g();
-            items = root.p(key);
+            root = android.support.v4.media.session.a_2.I(android.support.v4.media.session.a_2.M(file)).getAsJsonObject();
+            items = root.getAsJsonArray(key);
         } catch (Exception e) {
-            root = new i5.r_2();
-            root.j(key, new i5.n_2());
+            root = new JsonObject();
+            root.add(key, new JsonArray());
             save();
-            items = new i5.n_2();
+            items = new JsonArray();
         }
     }
 
@@ -54,101 +57,101 @@ public final class ListStore {
     private void migrate() {
         if (kind != 1) {
             PreferenceHelper prefs = PreferenceHelperHolder.INSTANCE;
-            i5.n_2 oldList;
+            JsonArray oldList;
             try {
-                oldList = prefs.json.o("YpUrl").f();
+                oldList = prefs.json.get("YpUrl").getAsJsonArray();
             } catch (Exception e) {
-                oldList = new i5.n_2();
+                oldList = new JsonArray();
             }
-            if (!oldList.a.isEmpty()) {
-                i5.n_2 arr = new i5.n_2();
-                for (int i = 0; i < oldList.a.size(); i++) {
-                    arr.k(oldList.l(i).i());
+            if (!oldList.isEmpty()) {
+                JsonArray arr = new JsonArray();
+                for (int i = 0; i < oldList.size(); i++) {
+                    arr.add(oldList.get(i).getAsString());
                 }
-                root = new i5.r_2();
-                root.j("YpUrl", arr);
+                root = new JsonObject();
+                root.add("YpUrl", arr);
                 save();
                 PreferenceHelper oldPrefs = PreferenceHelperHolder.INSTANCE;
                 try {
-                    oldPrefs.json.s("YpUrl");
+                    oldPrefs.json.remove("YpUrl");
                 } catch (Exception ignored) {
                 }
                 oldPrefs.commit();
             } else {
                 // 首次启动：写入内置的网盘地址作为初始数据
-                i5.n_2 DialogHeList = new i5.n_2();
-                DialogHeList.k("手机软件8：https://lanzou.example/b0001");
-                DialogHeList.k("手机软件7：https://lanzou.example/b0002");
-                DialogHeList.k("手机软件6：https://lanzou.example/s/share03");
-                DialogHeList.k("手机软件5：https://feijipan.example/s/share04");
-                DialogHeList.k("手机软件4：https://lanzou.example/b0005");
-                DialogHeList.k("手机软件3：https://lanzou.example/u/user06");
-                DialogHeList.k("手机软件2：https://lanzou.example/b0007");
-                DialogHeList.k("手机软件1：https://lanzou.example/b0008");
-                DialogHeList.k("手机软件：https://lanzou.example/u/user09");
-                DialogHeList.k("万能分享：https://lanzou.example/b0010#pw10");
-                DialogHeList.k("甲分享：https://lanzou.example/b0011#pw11");
-                DialogHeList.k("乙分享：https://lanzou.example/b0012");
-                DialogHeList.k("软件居分享：https://lanzou.example/s/share13");
-                DialogHeList.k("未来分享：https://lanzou.example/b0014#pw14");
-                DialogHeList.k("丙分享：https://lanzou.example/s/share15");
-                DialogHeList.k("机客分享：https://lanzou.example/b0016#pw16");
-                DialogHeList.k("搞机分享：https://feijipan.example/s/share17");
-                DialogHeList.k("丁分享：https://lanzou.example/b0018#pw18");
-                DialogHeList.k("科技分享：https://lanzou.example/b0019#pw19");
-                DialogHeList.k("戊分享：https://lanzou.example/b0020#pw20");
-                DialogHeList.k("蜗牛分享：https://lanzou.example/b0021#pw21");
-                DialogHeList.k("太阳分享：https://lanzou.example/s/share22");
-                DialogHeList.k("GG分享：https://lanzou.example/b0023");
-                DialogHeList.k("己分享：https://lanzou.example/s/share24");
-                DialogHeList.k("短视频分享：https://lanzou.example/b0025#pw25");
-                DialogHeList.k("庚分享：https://lanzou.example/b0026#pw26");
-                DialogHeList.k("直播点播：https://lanzou.example/b0027#pw27");
-                DialogHeList.k("娱乐学习：https://lanzou.example/b0028#pw28");
-                DialogHeList.k("其他工具：https://lanzou.example/b0029#pw29");
-                DialogHeList.k("影视仓(空壳)：https://lanzou.example/b0030");
-                DialogHeList.k("辛空壳：https://feijipan.example/s/share31");
-                DialogHeList.k("辛分享：https://feijipan.example/s/share32#pw32");
-                DialogHeList.k("壬在线更新：https://lanzou.example/b0033#pw33");
-                DialogHeList.k("壬在线更新：https://lanzou.example/b0034#pw34");
-                DialogHeList.k("癸分享：https://lanzou.example/b0035#pw35");
-                DialogHeList.k("癸分享:  https://feijipan.example/s/share36");
-                DialogHeList.k("领克车机：https://pan123.example/s/share37");
-                DialogHeList.k("原版管家：https://feijipan.example/s/share38");
-                DialogHeList.k("真好推荐：https://lanzou.example/b0035#pw35");
-                DialogHeList.k("子：https://lanzou.example/b0040#pw40");
-                DialogHeList.k("丑分享：https://lanzou.example/b0041#pw41");
-                DialogHeList.k("寅推荐：https://lanzou.example/b0042#pw42");
-                DialogHeList.k("卯分享：https://lanzou.example/b0034#pw34");
-                DialogHeList.k("辰分享：https://lanzou.example/b0044#pw44");
-                DialogHeList.k("巳分享：https://lanzou.example/b0045#pw45");
-                DialogHeList.k("免费K歌：https://lanzou.example/b0046#pw46");
-                DialogHeList.k("午分享：https://lanzou.example/s/share47#pw47");
-                DialogHeList.k("腰痛分享：https://lanzou.example/b0048");
-                DialogHeList.k("丙分享:  https://lanzou.example/b0049");
-                root = new i5.r_2();
-                root.j("YpUrl", DialogHeList);
+                JsonArray DialogHeList = new JsonArray();
+                DialogHeList.add("手机软件8：https://lanzou.example/b0001");
+                DialogHeList.add("手机软件7：https://lanzou.example/b0002");
+                DialogHeList.add("手机软件6：https://lanzou.example/s/share03");
+                DialogHeList.add("手机软件5：https://feijipan.example/s/share04");
+                DialogHeList.add("手机软件4：https://lanzou.example/b0005");
+                DialogHeList.add("手机软件3：https://lanzou.example/u/user06");
+                DialogHeList.add("手机软件2：https://lanzou.example/b0007");
+                DialogHeList.add("手机软件1：https://lanzou.example/b0008");
+                DialogHeList.add("手机软件：https://lanzou.example/u/user09");
+                DialogHeList.add("万能分享：https://lanzou.example/b0010#pw10");
+                DialogHeList.add("甲分享：https://lanzou.example/b0011#pw11");
+                DialogHeList.add("乙分享：https://lanzou.example/b0012");
+                DialogHeList.add("软件居分享：https://lanzou.example/s/share13");
+                DialogHeList.add("未来分享：https://lanzou.example/b0014#pw14");
+                DialogHeList.add("丙分享：https://lanzou.example/s/share15");
+                DialogHeList.add("机客分享：https://lanzou.example/b0016#pw16");
+                DialogHeList.add("搞机分享：https://feijipan.example/s/share17");
+                DialogHeList.add("丁分享：https://lanzou.example/b0018#pw18");
+                DialogHeList.add("科技分享：https://lanzou.example/b0019#pw19");
+                DialogHeList.add("戊分享：https://lanzou.example/b0020#pw20");
+                DialogHeList.add("蜗牛分享：https://lanzou.example/b0021#pw21");
+                DialogHeList.add("太阳分享：https://lanzou.example/s/share22");
+                DialogHeList.add("GG分享：https://lanzou.example/b0023");
+                DialogHeList.add("己分享：https://lanzou.example/s/share24");
+                DialogHeList.add("短视频分享：https://lanzou.example/b0025#pw25");
+                DialogHeList.add("庚分享：https://lanzou.example/b0026#pw26");
+                DialogHeList.add("直播点播：https://lanzou.example/b0027#pw27");
+                DialogHeList.add("娱乐学习：https://lanzou.example/b0028#pw28");
+                DialogHeList.add("其他工具：https://lanzou.example/b0029#pw29");
+                DialogHeList.add("影视仓(空壳)：https://lanzou.example/b0030");
+                DialogHeList.add("辛空壳：https://feijipan.example/s/share31");
+                DialogHeList.add("辛分享：https://feijipan.example/s/share32#pw32");
+                DialogHeList.add("壬在线更新：https://lanzou.example/b0033#pw33");
+                DialogHeList.add("壬在线更新：https://lanzou.example/b0034#pw34");
+                DialogHeList.add("癸分享：https://lanzou.example/b0035#pw35");
+                DialogHeList.add("癸分享:  https://feijipan.example/s/share36");
+                DialogHeList.add("领克车机：https://pan123.example/s/share37");
+                DialogHeList.add("原版管家：https://feijipan.example/s/share38");
+                DialogHeList.add("真好推荐：https://lanzou.example/b0035#pw35");
+                DialogHeList.add("子：https://lanzou.example/b0040#pw40");
+                DialogHeList.add("丑分享：https://lanzou.example/b0041#pw41");
+                DialogHeList.add("寅推荐：https://lanzou.example/b0042#pw42");
+                DialogHeList.add("卯分享：https://lanzou.example/b0034#pw34");
+                DialogHeList.add("辰分享：https://lanzou.example/b0044#pw44");
+                DialogHeList.add("巳分享：https://lanzou.example/b0045#pw45");
+                DialogHeList.add("免费K歌：https://lanzou.example/b0046#pw46");
+                DialogHeList.add("午分享：https://lanzou.example/s/share47#pw47");
+                DialogHeList.add("腰痛分享：https://lanzou.example/b0048");
+                DialogHeList.add("丙分享:  https://lanzou.example/b0049");
+                root = new JsonObject();
+                root.add("YpUrl", DialogHeList);
                 save();
             }
         } else {
             PreferenceHelper prefs = PreferenceHelperHolder.INSTANCE;
-            i5.n_2 oldList;
+            JsonArray oldList;
             try {
-                oldList = prefs.json.o("wpList").f();
+                oldList = prefs.json.get("wpList").getAsJsonArray();
             } catch (Exception e) {
-                oldList = new i5.n_2();
+                oldList = new JsonArray();
             }
-            if (!oldList.a.isEmpty()) {
-                i5.n_2 arr = new i5.n_2();
-                for (int i = 0; i < oldList.a.size(); i++) {
-                    arr.j(oldList.l(i).g());
+            if (!oldList.isEmpty()) {
+                JsonArray arr = new JsonArray();
+                for (int i = 0; i < oldList.size(); i++) {
+                    arr.add(oldList.get(i).getAsJsonObject());
                 }
-                root = new i5.r_2();
-                root.j("wpList", arr);
+                root = new JsonObject();
+                root.add("wpList", arr);
                 save();
                 PreferenceHelper oldPrefs = PreferenceHelperHolder.INSTANCE;
                 try {
-                    oldPrefs.json.s("wpList");
+                    oldPrefs.json.remove("wpList");
                 } catch (Exception ignored) {
                 }
                 oldPrefs.commit();
@@ -172,17 +175,17 @@ public final class ListStore {
     public void upsertEntry(WpEntry entry) {
         if (entry == null) return;
         try {
-            i5.n_2 arr = root.o("wpList").f();
+            JsonArray arr = root.get("wpList").getAsJsonArray();
             int idx = -1;
-            for (int i = 0; i < arr.a.size(); i++) {
-                i5.r_2 obj = arr.l(i).g();
-                int type = obj.o("type").e();
+            for (int i = 0; i < arr.size(); i++) {
+                JsonObject obj = arr.get(i).getAsJsonObject();
+                int type = obj.get("type").getAsInt();
                 if (type != entry.type) continue;
                 boolean match = false;
                 if (entry.type == 1 || entry.type == 2 || entry.type == 20) {
-                    match = entry.user.equals(obj.o("user").i());
+                    match = entry.user.equals(obj.get("user").getAsString());
                 } else if (entry.type == 3 || entry.type == 4 || entry.type == 5 || entry.type == 6 || entry.type == 7) {
-                    match = entry.user.equals(obj.o("user").i()) && entry.ip.equals(obj.o("ip").i());
+                    match = entry.user.equals(obj.get("user").getAsString()) && entry.ip.equals(obj.get("ip").getAsString());
                 }
                 if (match) {
                     idx = i;
@@ -190,11 +193,11 @@ public final class ListStore {
                 }
             }
             if (idx == -1) {
-                arr.j(entry.toJson());
+                arr.add(entry.toJson());
             } else {
-                arr.o(idx, entry.toJson());
+                arr.set(idx, entry.toJson());
             }
-            root.j("wpList", arr);
+            root.add("wpList", arr);
             save();
         } catch (Exception ignored) {
         }
@@ -204,9 +207,9 @@ public final class ListStore {
     public void replaceEntry(int position, WpEntry entry) {
         if (entry == null) return;
         try {
-            i5.n_2 arr = root.o("wpList").f();
-            arr.o(position, entry.toJson());
-            root.j("wpList", arr);
+            JsonArray arr = root.get("wpList").getAsJsonArray();
+            arr.set(position, entry.toJson());
+            root.add("wpList", arr);
             save();
         } catch (Exception ignored) {
         }
@@ -215,9 +218,9 @@ public final class ListStore {
     public ArrayList getEntries() {
         ArrayList<WpEntry> out = new ArrayList<>();
         try {
-            i5.n_2 arr = root.o("wpList").f();
-            for (int i = 0; i < arr.a.size(); i++) {
-                i5.r_2 obj = arr.l(i).g();
+            JsonArray arr = root.get("wpList").getAsJsonArray();
+            for (int i = 0; i < arr.size(); i++) {
+                JsonObject obj = arr.get(i).getAsJsonObject();
                 try {
                     out.add(new WpEntry(obj));
                 } catch (Exception ignored) {
@@ -232,9 +235,9 @@ public final class ListStore {
 
     public void removeUrl(int position) {
         try {
-            i5.n_2 arr = root.o("YpUrl").f();
-            arr.n(position);
-            root.j("YpUrl", arr);
+            JsonArray arr = root.get("YpUrl").getAsJsonArray();
+            arr.remove(position);
+            root.add("YpUrl", arr);
             save();
             writeBackup();
         } catch (Exception ignored) {
@@ -245,9 +248,9 @@ public final class ListStore {
         ArrayList<String> out = new ArrayList<>();
         try {
             restoreBackup();
-            i5.n_2 arr = root.o("YpUrl").f();
-            for (int i = 0; i < arr.a.size(); i++) {
-                out.add(arr.l(i).i());
+            JsonArray arr = root.get("YpUrl").getAsJsonArray();
+            for (int i = 0; i < arr.size(); i++) {
+                out.add(arr.get(i).getAsString());
             }
         } catch (Exception ignored) {
         }
@@ -285,16 +288,16 @@ public final class ListStore {
         String str = sb.toString();
         if (str.isEmpty())
             return;
-        i5.n_2 objs;
+        JsonArray objs;
         try {
-            objs = android.support.v4.media.session.a_2.I(str).f();
+            objs = android.support.v4.media.session.a_2.I(str).getAsJsonArray();
         } catch (Exception e) {
             return;
         }
         try {
-            if (objs.a.size() > 1) {
-                for (int i = 0; i < objs.a.size(); i++) {
-                    root.j("YpUrl", objs);
+            if (objs.size() > 1) {
+                for (int i = 0; i < objs.size(); i++) {
+                    root.add("YpUrl", objs);
                     save();
                 }
             }
@@ -319,7 +322,7 @@ public final class ListStore {
         try {
             FileWriter filerwriter = new FileWriter(file);
             BufferedWriter bufrWriter = new BufferedWriter(filerwriter);
-            bufrWriter.write(root.o("YpUrl").toString());
+            bufrWriter.write(root.get("YpUrl").toString());
             bufrWriter.close();
         } catch (IOException e1) {
             e1.printStackTrace();

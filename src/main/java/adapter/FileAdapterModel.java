@@ -1,0 +1,5 @@
+package adapter;
+
+/** FileItem rows. */
+public class FileAdapterModel extends ItemAdapter {
+}

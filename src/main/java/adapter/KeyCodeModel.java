@@ -1,0 +1,5 @@
+package adapter;
+
+/** Declared by LogcatDialog and not used. */
+public class KeyCodeModel {
+}

@@ -1,0 +1,5 @@
+package adapter;
+
+/** Log lines, one row each. */
+public class LogAdapter extends ItemAdapter {
+}

@@ -1,0 +1,5 @@
+package adapter;
+
+/** The folders of a path, first to last. */
+public class PathAdapterModel extends FileAdapterModel {
+}

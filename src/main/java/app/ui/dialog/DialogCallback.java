@@ -1,0 +1,5 @@
+package app.ui.dialog;
+
+public interface DialogCallback {
+    void onResult(String pack, String bounds);
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface SeekValueCallback {
+    void onValue(int value);
+}

@@ -1,0 +1,5 @@
+package helper;
+
+/** Declared by BackupDialog and not used. */
+public class DialogHelper {
+}
