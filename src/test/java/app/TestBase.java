@@ -3,15 +3,21 @@ package app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltatro.appmanage.base.AppStart;
+import com.weltatro.appmanage.db.AppBean;
 import com.weltatro.appmanage.ui.ActivityShell;
 
 import org.junit.Before;
@@ -20,9 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import adapter.ItemAdapter;
 
 /** Starts ActivityShell from the manifest's launcher intent; helpers to open entries and wait. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +76,14 @@ public abstract class TestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks button and then item id of the popup menu it shows. */
+    protected static void menu(View button, int id) {
+        click(button);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Clicks row position of a list, laying it out first. */
     protected static void clickRow(RecyclerView list, int position) {
         list.measure(0, 0);
@@ -81,6 +99,31 @@ public abstract class TestBase {
             ShadowLooper.idleMainLooper();
         }
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+    }
+
+    /** Installs an app with a launcher entry. */
+    protected static void install(String pack, String label, String apkPath) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pack;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pack;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = apkPath;
+        ShadowPackageManager pm = shadowOf(AppStart.instance.getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pack, pack + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    protected static int indexOf(ItemAdapter adapter, String text) {
+        for (int i = 0; i < adapter.getDataSize(); i++) {
+            Object item = adapter.getItem(i);
+            if (text.equals(item instanceof AppBean ? ((AppBean) item).pack : String.valueOf(item))) return i;
+        }
+        return -1;
     }
 
     protected static String toast() {
