@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import android.os.Environment;
 import android.view.KeyEvent;
-import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltatro.appmanage.util.AppConfig;
 import com.weltatro.appmanage.util.PermissionUtils;
@@ -32,7 +32,7 @@ public class FilesTest extends TestBase {
         ItemDialogHost page = open("文件管理");
         await(() -> page.adapter.getDataSize() == 2);
         assertEquals("music/", page.adapter.getItem(0).toString());
-        clickRow((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.v_list), 0);
+        clickRow((RecyclerView) page.findViewById(R.id.v_list), 0);
         await(() -> indexOf(page.adapter, "live/") == 0);
         page.onBackPressed();
         await(() -> page.adapter.getDataSize() == 2);
@@ -66,7 +66,7 @@ public class FilesTest extends TestBase {
         menu(page.findViewById(R.id.v_btn_menu), R.id.menu1);
         FileChooserDialog chooser = latest();
         await(() -> chooser.adapter.getDataSize() == 1);
-        clickRow((androidx.recyclerview.widget.RecyclerView) chooser.findViewById(R.id.v_list), 0);
+        clickRow((RecyclerView) chooser.findViewById(R.id.v_list), 0);
         FilePermissionDialog dialog = latest();
         assertEquals("rw-r--r-- (644)", dialog.infoText.getText().toString());
         dialog.allExec.setChecked(true);
@@ -101,7 +101,7 @@ public class FilesTest extends TestBase {
         await(() -> latest() instanceof OtgSelectDialog);
         OtgSelectDialog otg = latest();
         assertEquals(1, otg.devices.size());
-        clickRow((androidx.recyclerview.widget.RecyclerView) otg.findViewById(R.id.v_list), 0);
+        clickRow((RecyclerView) otg.findViewById(R.id.v_list), 0);
         ItemDialogHost usb = latest();
         assertEquals("udisk1", usb.items.get(0).toString().replace("/", ""));
     }

@@ -53,11 +53,11 @@ public class ListStoreTest extends TestBase {
     @Test
     public void entriesMatchByTypeUserAndIp() {
         ListStore store = new ListStore(1);
-        store.upsertEntry(entry(1, "u", "1.1.1.1", "/a"));
-        store.upsertEntry(entry(1, "u", "2.2.2.2", "/b"));
-        store.upsertEntry(entry(3, "u", "1.1.1.1", "/c"));
-        store.upsertEntry(entry(3, "u", "2.2.2.2", "/d"));
-        store.upsertEntry(entry(3, "u", "2.2.2.2", "/e"));
+        store.upsertEntry(entry(1, "u", "ip-a", "/a"));
+        store.upsertEntry(entry(1, "u", "ip-b", "/b"));
+        store.upsertEntry(entry(3, "u", "ip-a", "/c"));
+        store.upsertEntry(entry(3, "u", "ip-b", "/d"));
+        store.upsertEntry(entry(3, "u", "ip-b", "/e"));
         store.upsertEntry(entry(2, "u", "", "/f"));
         store.replaceEntry(0, entry(1, "v", "", "/g"));
         StringBuilder paths = new StringBuilder();
