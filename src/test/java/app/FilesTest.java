@@ -72,6 +72,9 @@ public class FilesTest extends TestBase {
         dialog.allExec.setChecked(true);
         dialog.stickyFlag.setChecked(true);
         assertEquals("rwxr--r-T (1744)", dialog.infoText.getText().toString());
+        dialog.valueEdit.setText("");
+        click(dialog.yesButton);
+        assertTrue(dialog.isShowing());
         dialog.valueEdit.setText("755");
         dialog.valueEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_5));
         assertEquals("rwxr-xr-x (755)", dialog.infoText.getText().toString());

@@ -68,5 +68,11 @@ public class SettingsTest extends TestBase {
         drag.seekBar.setProgress(20);
         assertEquals("数值：20", shell.statusText.getText());
         assertEquals(0, drag.seekBar.getMin());
+        SeekBarDialog wide = new SeekBarDialog(shell, shell, "音量", 200, 150, drag.callback, 1);
+        wide.show();
+        assertEquals("数值：150", shell.statusText.getText());
+        SeekBarDialog wideConfirm = new SeekBarDialog(shell, shell, "亮度", 200, 150, confirm.callback, 0);
+        wideConfirm.show();
+        assertEquals(150, wideConfirm.seekBar.getProgress());
     }
 }

@@ -251,8 +251,12 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
             //如果两次间隔小于1s 则阻止
             ViewUtils.throttle(1000, p1);
 
-            // A non-numeric or empty entry throws NumberFormatException here.
-            this.permissionValue = Integer.valueOf(this.valueEdit.getText().toString());
+            try {
+                this.permissionValue = Integer.valueOf(this.valueEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                this.infoText.setText("权限数字无效");
+                return;
+            }
             // An unchanged value closes the dialog without starting a save.
             if (this.attributes.filePermission == this.permissionValue) {
                 this.dismiss();

@@ -120,6 +120,10 @@ public final class MenuClickHandler
 
                     // The fallback runs start.sh under the Shizuku package folder inside the text
                     // directory.
+                    if (text == null) {
+                        dialog.statusText.setText("不存在内部存储，无法激活");
+                        return true;
+                    }
                     cmd = FileUtils.concat("sh ", text, "moe.shizuku.privileged.api/start.sh");
                 } else if (p1.getItemId() == R.id.menu_jh_2) {//dhizuku
                     //先获取是否安装了此应用

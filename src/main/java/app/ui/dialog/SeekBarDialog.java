@@ -77,13 +77,13 @@ public final class SeekBarDialog extends BaseDialog {
                     {
 
                         seekBar = findViewById(R.id.v_seek);
+                        seekBar.setMax(max);
                         seekBar.setProgress(progress);
                         // SeekBarApi26 is only called on Android 8.0 (API 26) and later.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                             SeekBarApi26.apply(seekBar);
                         }
-                        seekBar.setMax(max);
 
 
 
@@ -119,12 +119,12 @@ public final class SeekBarDialog extends BaseDialog {
                         // Attached before setProgress, so the listener also sees the starting
                         // value as a non-user change when it differs from the bar's current one.
                         seekBar.setOnSeekBarChangeListener(new SeekProgressListener(0, this));
+                        seekBar.setMax(max);
                         seekBar.setProgress(progress);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                             SeekBarApi26.apply(seekBar);
                         }
-                        seekBar.setMax(max);
 
                     }
                 }
