@@ -1,7 +1,5 @@
 package com.weltatro.appmanage.util;
 
-import android.support.v4.media.session.a_2;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.weltatro.appmanage.base.AppStart;
@@ -31,7 +29,7 @@ public final class AppConfig {
     /** Reads files/name with Gson; a new object when the file is missing or unreadable. */
     public static <T> T load(String name, Class<T> type) {
         try {
-            T value = new Gson().fromJson(a_2.M(file(name)), type);
+            T value = new Gson().fromJson(JsonFiles.read(file(name)), type);
             if (value != null) {
                 return value;
             }
@@ -41,7 +39,7 @@ public final class AppConfig {
     }
 
     public static void save(String name, Object value) {
-        a_2.N(file(name), new Gson().toJsonTree(value));
+        JsonFiles.write(file(name), new Gson().toJsonTree(value));
     }
 
     private static File file(String name) {

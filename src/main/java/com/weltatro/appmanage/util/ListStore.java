@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * 两个列表（下载历史 / 网盘地址）保存在本地 json 文件中，每次写操作都持久化。
@@ -43,7 +44,7 @@ public final class ListStore {
             migrate();
         }
         try {
-            root = android.support.v4.media.session.a_2.I(android.support.v4.media.session.a_2.M(file)).getAsJsonObject();
+            root = JsonParser.parseString(JsonFiles.read(file)).getAsJsonObject();
             items = root.getAsJsonArray(key);
         } catch (Exception e) {
             root = new JsonObject();
@@ -161,10 +162,10 @@ public final class ListStore {
 
     public final void save() {
         if (kind == 0) {
-            android.support.v4.media.session.a_2.N(
+            JsonFiles.write(
                     new File(AppStart.instance.getFilesDir().getAbsolutePath(), "urlList.json"), root);
         } else {
-            android.support.v4.media.session.a_2.N(
+            JsonFiles.write(
                     new File(AppStart.instance.getFilesDir().getAbsolutePath(), "wpList.json"), root);
         }
     }
@@ -290,7 +291,7 @@ public final class ListStore {
             return;
         JsonArray objs;
         try {
-            objs = android.support.v4.media.session.a_2.I(str).getAsJsonArray();
+            objs = JsonParser.parseString(str).getAsJsonArray();
         } catch (Exception e) {
             return;
         }
