@@ -6,8 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.emoji2.text.h_2;
-
 import com.xcao.app.R;
 import com.weltatro.appmanage.db.AppBean;
 import com.weltatro.appmanage.db.MyDb;
@@ -60,7 +58,7 @@ public final class MenuClickHandler
                 if (p1.getItemId() == R.id.menu1) {
                     Activity activity = dialog.activity;
                     Context context = dialog.context;
-                    new FileChooserDialog(activity, context).show("请选择文件", new h_2(29, dialog));
+                    new FileChooserDialog(activity, context).show("请选择文件", new FileChosenCallback(29, dialog));
                 } else if (p1.getItemId() == R.id.menu2) {
                     ArrayList files = new ArrayList<>();
                     // The list is built on the IO scheduler and delivered to ResultSubscriber on

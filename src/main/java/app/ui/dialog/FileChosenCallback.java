@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.ui.dialog;
 
 import android.widget.Toast;
 
@@ -6,17 +6,15 @@ import com.weltatro.appmanage.util.PermissionUtils;
 
 import java.util.function.Consumer;
 
-import app.ui.dialog.BaseDialog;
-import app.ui.dialog.FilePermissionDialog;
 import items.FileItem;
 
 /** The app's callback for FileChooserDialog.show; mode 29 opens FilePermissionDialog for the file. */
-public final class h_2 implements Consumer<FileItem> {
+public final class FileChosenCallback implements Consumer<FileItem> {
 
     public final int mode;
     public final BaseDialog dialog;
 
-    public h_2(int mode, BaseDialog dialog) {
+    public FileChosenCallback(int mode, BaseDialog dialog) {
         this.mode = mode;
         this.dialog = dialog;
     }
