@@ -69,7 +69,7 @@ public class FilesTest extends TestBase {
         clickRow((RecyclerView) chooser.findViewById(R.id.v_list), 0);
         FilePermissionDialog dialog = latest();
         assertEquals("rw-r--r-- (644)", dialog.infoText.getText().toString());
-        dialog.allExec.setChecked(true);
+        dialog.ownerExec.setChecked(true);
         dialog.stickyFlag.setChecked(true);
         assertEquals("rwxr--r-T (1744)", dialog.infoText.getText().toString());
         dialog.valueEdit.setText("");

@@ -43,7 +43,7 @@ public final class AccessibilityDialog extends BaseDialog {
 
             // Read once and reused in the descriptions below, so every row names the same app
             // label.
-            String str_autoboot = context.getString(R.string.str_gj);
+            String appName = context.getString(R.string.str_gj);
 
 
             // Row states are copied from the config when the dialog is created and are not
@@ -53,7 +53,7 @@ public final class AccessibilityDialog extends BaseDialog {
 
 
             //无障碍持久
-            adapter.addItem( new NameContentSelectBean("无障碍持久", TextUtil.concat("某些系统重启后会重置无障碍,那请勾选此功能！开机后", str_autoboot, "会短暂运行开启无障碍设置(所以系统需允许", str_autoboot, "自启动才行)"), AppConfig.settings.accessibilityPersistent) );
+            adapter.addItem( new NameContentSelectBean("无障碍持久", TextUtil.concat("某些系统重启后会重置无障碍,那请勾选此功能！开机后", appName, "会短暂运行开启无障碍设置(所以系统需允许", appName, "自启动才行)"), AppConfig.settings.accessibilityPersistent) );
 
 
 
@@ -71,7 +71,7 @@ public final class AccessibilityDialog extends BaseDialog {
 
 
             //手动点击启动
-            adapter.addItem( new NameContentSelectBean("开机后手动点击启动(不要勾选)",  "某些车机熄火后不会彻底关机(只是进入深度睡眠状态)，导致每次开机后"+str_autoboot+"无法实现自启动，持久功能也无法执行！对于这种设备，只能自己手动打开"+str_autoboot+"就会执行持久任务或开机任务\n\n注意：现在大部分休眠车机，" + context.getString(R.string.str_gj)+"都能实现自启动了，不需要勾选此项了" , BootConfig.current.manualStartAfterBoot) );
+            adapter.addItem( new NameContentSelectBean("开机后手动点击启动(不要勾选)",  "某些车机熄火后不会彻底关机(只是进入深度睡眠状态)，导致每次开机后"+appName+"无法实现自启动，持久功能也无法执行！对于这种设备，只能自己手动打开"+appName+"就会执行持久任务或开机任务\n\n注意：现在大部分休眠车机，" + context.getString(R.string.str_gj)+"都能实现自启动了，不需要勾选此项了" , BootConfig.current.manualStartAfterBoot) );
 
 
 

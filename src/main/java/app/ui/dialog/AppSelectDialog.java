@@ -30,27 +30,27 @@ public final class AppSelectDialog extends BaseDialog {
      * appItems stays null with this constructor. The set is stored as given, so the caller's set
      * and this dialog share one instance.
      */
-    public AppSelectDialog(Activity activity, Context context, HashSet hashSet, SelectCallback selectCallback) {
+    public AppSelectDialog(Activity activity, Context context, HashSet packages, SelectCallback callback) {
         super(activity, context, R.layout.dialog_app_select, false);
         appItems = null;
-        selectedPackages = hashSet;
-        selectListener = selectCallback;
+        selectedPackages = packages;
+        selectListener = callback;
     }
 
-    public AppSelectDialog(Activity activity, Context context, HashSet hashSet, ArrayList arrayList, SelectCallback selectCallback) {
+    public AppSelectDialog(Activity activity, Context context, HashSet packages, ArrayList items, SelectCallback callback) {
         super(activity, context, R.layout.dialog_app_select, false);
-        selectedPackages = hashSet;
-        appItems = arrayList;
-        selectListener = selectCallback;
+        selectedPackages = packages;
+        appItems = items;
+        selectListener = callback;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.v_btn_return);
+        ConstraintLayout returnButton = (ConstraintLayout) findViewById(R.id.v_btn_return);
         // Gives the return button the first focus, so remote-control navigation starts there.
-        constraintLayout.requestFocus();
-        constraintLayout.setOnClickListener(new AppSelectClickListener(2, this));
+        returnButton.requestFocus();
+        returnButton.setOnClickListener(new AppSelectClickListener(2, this));
 
         appList = (TvRecyclerView) findViewById(R.id.v_list);
         // Six columns per row.

@@ -28,10 +28,10 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
     public final FileItem fileItem;
     public final FileAttributeBean attributes;
     /**
-     * The all* boxes mirror permission string positions 0-2, user* positions 3-5 and other*
+     * The owner* boxes mirror permission string positions 0-2, group* positions 3-5 and other*
      * positions 6-8.
      */
-    public CheckBox allRead, allWrite, allExec, userRead, userWrite, userExec, otherRead, otherWrite, otherExec,
+    public CheckBox ownerRead, ownerWrite, ownerExec, groupRead, groupWrite, groupExec, otherRead, otherWrite, otherExec,
             uidFlag, gidFlag, stickyFlag,  //uid后面的s判断
             checkAll; //是否应用到所有子目录和文件
     public EditText valueEdit;
@@ -50,12 +50,12 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        allRead = findViewById(R.id.v_all_r);
-        allWrite = findViewById(R.id.v_all_w);
-        allExec = findViewById(R.id.v_all_x);
-        userRead = findViewById(R.id.v_user_r);
-        userWrite = findViewById(R.id.v_user_w);
-        userExec = findViewById(R.id.v_user_x);
+        ownerRead = findViewById(R.id.v_all_r);
+        ownerWrite = findViewById(R.id.v_all_w);
+        ownerExec = findViewById(R.id.v_all_x);
+        groupRead = findViewById(R.id.v_user_r);
+        groupWrite = findViewById(R.id.v_user_w);
+        groupExec = findViewById(R.id.v_user_x);
         otherRead = findViewById(R.id.v_other_r);
         otherWrite = findViewById(R.id.v_other_w);
         otherExec = findViewById(R.id.v_other_x);
@@ -80,36 +80,36 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
         // filePermissions must hold at least 9 characters, or charAt throws
         // StringIndexOutOfBoundsException.
         if (attributes.filePermissions.charAt(0) == 'r') {
-            allRead.setChecked(true);
+            ownerRead.setChecked(true);
         }
 
         if (attributes.filePermissions.charAt(1) == 'w') {
-            allWrite.setChecked(true);
+            ownerWrite.setChecked(true);
         }
 
         // Lowercase 's' means execute plus the uid flag. Uppercase 'S' means the uid flag without
         // execute.
         if (attributes.filePermissions.charAt(2) == 'x') {
-            allExec.setChecked(true);
+            ownerExec.setChecked(true);
         } else if (attributes.filePermissions.charAt(2) == 's') {
-            allExec.setChecked(true);
+            ownerExec.setChecked(true);
             uidFlag.setChecked(true);
         } else if (attributes.filePermissions.charAt(2) == 'S') {
             uidFlag.setChecked(true);
         }
 
         if (attributes.filePermissions.charAt(3) == 'r') {
-            userRead.setChecked(true);
+            groupRead.setChecked(true);
         }
 
         if (attributes.filePermissions.charAt(4) == 'w') {
-            userWrite.setChecked(true);
+            groupWrite.setChecked(true);
         }
         // The same rule applies to the gid flag in the middle triplet.
         if (attributes.filePermissions.charAt(5) == 'x') {
-            userExec.setChecked(true);
+            groupExec.setChecked(true);
         } else if (attributes.filePermissions.charAt(5) == 's') {
-            userExec.setChecked(true);
+            groupExec.setChecked(true);
             gidFlag.setChecked(true);
         } else if (attributes.filePermissions.charAt(5) == 'S') {
             gidFlag.setChecked(true);
@@ -142,12 +142,12 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
 
         // Listeners are attached only after the initial setChecked calls. Registering them earlier
         // would fire onCheckedChanged once per preset box while loading.
-        allRead.setOnCheckedChangeListener(this);
-        allWrite.setOnCheckedChangeListener(this);
-        allExec.setOnCheckedChangeListener(this);
-        userRead.setOnCheckedChangeListener(this);
-        userWrite.setOnCheckedChangeListener(this);
-        userExec.setOnCheckedChangeListener(this);
+        ownerRead.setOnCheckedChangeListener(this);
+        ownerWrite.setOnCheckedChangeListener(this);
+        ownerExec.setOnCheckedChangeListener(this);
+        groupRead.setOnCheckedChangeListener(this);
+        groupWrite.setOnCheckedChangeListener(this);
+        groupExec.setOnCheckedChangeListener(this);
         otherRead.setOnCheckedChangeListener(this);
         otherWrite.setOnCheckedChangeListener(this);
         otherExec.setOnCheckedChangeListener(this);
@@ -160,15 +160,15 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
      * Rebuilds the whole 9-character string from every box, whatever was toggled. For example, the
      * first triplet with read and execute checked, write unchecked and uid checked gives "r-s".
      */
-    public void onCheckedChanged(CompoundButton p1, boolean p2) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         this.permissionText = "";
 
-        if (this.allRead.isChecked()) {
+        if (this.ownerRead.isChecked()) {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "r");
         } else {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "-");
         }
-        if (this.allWrite.isChecked()) {
+        if (this.ownerWrite.isChecked()) {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "w");
         } else {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "-");
@@ -176,7 +176,7 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
 
         // Execute and the special flag share one character. Each flag shows lowercase with execute
         // and uppercase without it.
-        if (this.allExec.isChecked()) {
+        if (this.ownerExec.isChecked()) {
             if (this.uidFlag.isChecked()) {
                 this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "s");
             } else {
@@ -190,17 +190,17 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
             }
         }
 
-        if (this.userRead.isChecked()) {
+        if (this.groupRead.isChecked()) {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "r");
         } else {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "-");
         }
-        if (this.userWrite.isChecked()) {
+        if (this.groupWrite.isChecked()) {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "w");
         } else {
             this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "-");
         }
-        if (this.userExec.isChecked()) {
+        if (this.groupExec.isChecked()) {
             if (this.gidFlag.isChecked()) {
                 this.permissionText = FileUtils.append(new StringBuilder(), this.permissionText, "s");
             } else {
@@ -245,11 +245,11 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         // The saved value is read from valueEdit, not from permissionText.
-        if (p1.getId() == R.id.v_btn_yes) {
+        if (view.getId() == R.id.v_btn_yes) {
             //如果两次间隔小于1s 则阻止
-            ViewUtils.throttle(1000, p1);
+            ViewUtils.throttle(1000, view);
 
             try {
                 this.permissionValue = Integer.valueOf(this.valueEdit.getText().toString());
@@ -269,7 +269,7 @@ public final class FilePermissionDialog extends BaseDialog implements View.OnCli
                     .subscribeOn(IoScheduler.instance)
                     .observeOn(MainScheduler.get())
                     .subscribe(new ErrorSubscriber(7, this));
-        } else if (p1.getId() == R.id.v_btn_no) {
+        } else if (view.getId() == R.id.v_btn_no) {
             this.dismiss();
         }
     }

@@ -46,7 +46,7 @@ public final class MenuClickHandler
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem p1) {
+    public boolean onMenuItemClick(MenuItem item) {
 
         final View.OnCreateContextMenuListener menuListener = this.listener;
 
@@ -55,11 +55,11 @@ public final class MenuClickHandler
         switch (mode) {
             case 0: {
                 BaseDialog dialog = (DialogHost) menuListener;
-                if (p1.getItemId() == R.id.menu1) {
+                if (item.getItemId() == R.id.menu1) {
                     Activity activity = dialog.activity;
                     Context context = dialog.context;
                     new FileChooserDialog(activity, context).show("请选择文件", new FileChosenCallback(29, dialog));
-                } else if (p1.getItemId() == R.id.menu2) {
+                } else if (item.getItemId() == R.id.menu2) {
                     ArrayList files = new ArrayList<>();
                     // The list is built on the IO scheduler and delivered to ResultSubscriber on
                     // the main thread, which receives the same files list.
@@ -72,29 +72,29 @@ public final class MenuClickHandler
             }
             return true;
             case 1: {
-                ActivityShell dialog = (ActivityShell) menuListener;
-                dialog.statusText.setText("激活中");
-                String text = null;
+                ActivityShell shell = (ActivityShell) menuListener;
+                shell.statusText.setText("激活中");
+                String storagePath = null;
                 try {
                     // reading the static field initialises the formatting utilities
                     DecimalFormat format = FormatUtils.decimalFormat;
-                    // text becomes the grandparent directory of basePath with a trailing slash,
+                    // storagePath becomes the grandparent directory of basePath with a trailing slash,
                     // e.g. "/a/b/c" gives "/a/". It stays null if any step throws.
                     String basePath = AppConfig.config.basePath;
-                    text = new File(basePath).getParentFile().getParentFile().getPath() + "/";
+                    storagePath = new File(basePath).getParentFile().getParentFile().getPath() + "/";
                 } catch (Exception ignored) {
                 }
-                String cmd = text;
+                String cmd = storagePath;
                 // Shizuku is first looked up by package name, then by display name in the app
                 // database.
-                if (p1.getItemId() == R.id.menu_jh_1) {//启动shizuku
+                if (item.getItemId() == R.id.menu_jh_1) {//启动shizuku
                     //先获取是否安装了此应用
                     AppBean appBean = FileUtils.findAppBean("moe.shizuku.privileged.api");
                     if (appBean == null) {
                         appBean = MyDb.get().getAppDao().get_appBean_name("Shizuku");
                     }
                     if (appBean == null) {
-                        dialog.statusText.setText("未安装shizuku");
+                        shell.statusText.setText("未安装shizuku");
                         return true;
                     }
                     try {
@@ -105,10 +105,10 @@ public final class MenuClickHandler
                         String libPath = new File(apk).getParentFile().getPath();
                         File[] files = new File(libPath, "lib").listFiles();
                         if (files != null) {
-                            for (File file1 : files) {
-                                String pathTest = file1.getPath() + "/libshizuku.so";
+                            for (File folder : files) {
+                                String pathTest = folder.getPath() + "/libshizuku.so";
                                 if (new File(pathTest).exists()) {
-                                    ShellExecutor.instance.execute(pathTest, new ShellCallback(dialog, 1));
+                                    ShellExecutor.instance.execute(pathTest, new ShellCallback(shell, 1));
                                     return true;
                                 }
                             }
@@ -116,28 +116,28 @@ public final class MenuClickHandler
                     } catch (Exception ignored) {
                     }
 
-                    // The fallback runs start.sh under the Shizuku package folder inside the text
-                    // directory.
-                    if (text == null) {
-                        dialog.statusText.setText("不存在内部存储，无法激活");
+                    // The fallback runs start.sh under the Shizuku package folder inside the
+                    // storagePath directory.
+                    if (storagePath == null) {
+                        shell.statusText.setText("不存在内部存储，无法激活");
                         return true;
                     }
-                    cmd = FileUtils.concat("sh ", text, "moe.shizuku.privileged.api/start.sh");
-                } else if (p1.getItemId() == R.id.menu_jh_2) {//dhizuku
+                    cmd = FileUtils.concat("sh ", storagePath, "moe.shizuku.privileged.api/start.sh");
+                } else if (item.getItemId() == R.id.menu_jh_2) {//dhizuku
                     //先获取是否安装了此应用
                     if (FileUtils.findAppBean("com.rosan.dhizuku") == null) {
-                        dialog.statusText.setText("未安装Dhizuku");
+                        shell.statusText.setText("未安装Dhizuku");
                         return true;
                     }
                     // Only the installed check is needed here, because this command does not
-                    // depend on text.
+                    // depend on storagePath.
                     cmd = "dpm set-device-owner com.rosan.dhizuku/.server.DhizukuDAReceiver";
-                } else if (p1.getItemId() == R.id.menu_jh_3) {
+                } else if (item.getItemId() == R.id.menu_jh_3) {
 
-                    // The starter script path is built from text, so activation stops when no
+                    // The starter script path is built from storagePath, so activation stops when no
                     // storage directory was resolved.
-                    if (text == null) {
-                        dialog.statusText.setText("不存在内部存储，无法激活");
+                    if (storagePath == null) {
+                        shell.statusText.setText("不存在内部存储，无法激活");
                         return true;
                     }
 
@@ -147,13 +147,13 @@ public final class MenuClickHandler
                         appBean = FileUtils.findAppBean("com.web1n.permissiondog");
                     }
                     if (appBean == null) {
-                        dialog.statusText.setText("未安装权限狗");
+                        shell.statusText.setText("未安装权限狗");
                         return true;
                     }
-                    cmd = FileUtils.append(new StringBuilder("sh ").append(text), appBean.pack, "/files/starter.sh");
+                    cmd = FileUtils.append(new StringBuilder("sh ").append(storagePath), appBean.pack, "/files/starter.sh");
                 }
                 //执行命令
-                ShellExecutor.instance.execute(cmd, new ShellCallback(dialog, 2));
+                ShellExecutor.instance.execute(cmd, new ShellCallback(shell, 2));
                 return true;
             }
             case 2: {
@@ -161,13 +161,13 @@ public final class MenuClickHandler
                 // Item index 1 is passed as the target folder. Type 0 creates a file, and any
                 // other menu id gives 1.
                 new NewFileDialog(dialog.activity, dialog.context, (FileItem) FileUtils.getItem(dialog.items, 1),
-                        p1.getItemId() == R.id.menu_new_file ? 0 : 1, new ActionCallback(dialog, 12)).show();
+                        item.getItemId() == R.id.menu_new_file ? 0 : 1, new ActionCallback(dialog, 12)).show();
                 return true;
             }
             default: {
                 ItemDialogHost dialog = (ItemDialogHost) menuListener;
                 new NewFileDialog(dialog.activity, dialog.context, (FileItem) FileUtils.getItem(dialog.items, 1),
-                        p1.getItemId() == R.id.menu_new_file ? 0 : 1, new ItemCallback(dialog, 18)).show();
+                        item.getItemId() == R.id.menu_new_file ? 0 : 1, new ItemCallback(dialog, 18)).show();
                 return true;
             }
         }
