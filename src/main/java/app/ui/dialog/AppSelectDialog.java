@@ -47,12 +47,12 @@ public final class AppSelectDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ConstraintLayout returnButton = (ConstraintLayout) findViewById(R.id.v_btn_return);
+        ConstraintLayout returnButton = findViewById(R.id.v_btn_return);
         // Gives the return button the first focus, so remote-control navigation starts there.
         returnButton.requestFocus();
         returnButton.setOnClickListener(new AppSelectClickListener(2, this));
 
-        appList = (TvRecyclerView) findViewById(R.id.v_list);
+        appList = findViewById(R.id.v_list);
         // Six columns per row.
         appList.setLayoutManager(new V7GridLayoutManager(context, 6));
         appAdapter = new AppAdapter(context);

@@ -51,11 +51,11 @@ public final class LogcatDialog extends BaseDialog {
         
         // The int passed to each DialogClickListener picks the action: 0 save, 1 close, 2 start.
         findViewById(R.id.v_btn_save).setOnClickListener(new DialogClickListener(this, 0));
-        v_btn_start = (TextView) findViewById(R.id.v_btn_start);
+        v_btn_start = findViewById(R.id.v_btn_start);
         findViewById(R.id.v_btn_close).setOnClickListener(new DialogClickListener(this, 1));
         v_btn_start.setOnClickListener(new DialogClickListener(this, 2));
         
-        v_list = (TvRecyclerView) findViewById(R.id.v_list);
+        v_list = findViewById(R.id.v_list);
         // Vertical list (orientation 1), not reversed.
         v_list.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
         DividerItemDecoration simpleDividerItemDecoration = new DividerItemDecoration(context, 1);
@@ -65,7 +65,7 @@ public final class LogcatDialog extends BaseDialog {
         v_list.setAdapter(logAdapter);
         logAdapter.onItemClickListener = new LogAdapterListener(this, 0);
         
-        TextView v_btn_xfc = (TextView) findViewById(R.id.v_btn_xfc);
+        TextView v_btn_xfc = findViewById(R.id.v_btn_xfc);
         v_btn_xfc.setOnClickListener(new ViewClickListener(this, 6, v_btn_xfc));
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.dialog;
 
-import android.app.Activity;
-import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -11,7 +9,6 @@ import com.weltatro.appmanage.db.AppBean;
 import com.weltatro.appmanage.db.MyDb;
 import com.weltatro.appmanage.ui.ActivityShell;
 import com.weltatro.appmanage.util.AppConfig;
-import com.weltatro.appmanage.util.FormatUtils;
 
 import common.FileUtils;
 import items.FileItem;
@@ -26,7 +23,6 @@ import task.TaskChain;
 import worker.IoScheduler;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -48,17 +44,13 @@ public final class MenuClickHandler
     @Override
     public boolean onMenuItemClick(MenuItem item) {
 
-        final View.OnCreateContextMenuListener menuListener = this.listener;
-
         // mode 0 is the file dialog, 1 is ActivityShell activation, 2 is ShareDialogHost and
         // anything else is ItemDialogHost.
         switch (mode) {
             case 0: {
-                BaseDialog dialog = (DialogHost) menuListener;
+                BaseDialog dialog = (DialogHost) listener;
                 if (item.getItemId() == R.id.menu1) {
-                    Activity activity = dialog.activity;
-                    Context context = dialog.context;
-                    new FileChooserDialog(activity, context).show("请选择文件", new FileChosenCallback(29, dialog));
+                    new FileChooserDialog(dialog.activity, dialog.context).show("请选择文件", new FileChosenCallback(29, dialog));
                 } else if (item.getItemId() == R.id.menu2) {
                     ArrayList files = new ArrayList<>();
                     // The list is built on the IO scheduler and delivered to ResultSubscriber on
@@ -72,12 +64,10 @@ public final class MenuClickHandler
             }
             return true;
             case 1: {
-                ActivityShell shell = (ActivityShell) menuListener;
+                ActivityShell shell = (ActivityShell) listener;
                 shell.statusText.setText("激活中");
                 String storagePath = null;
                 try {
-                    // reading the static field initialises the formatting utilities
-                    DecimalFormat format = FormatUtils.decimalFormat;
                     // storagePath becomes the grandparent directory of basePath with a trailing slash,
                     // e.g. "/a/b/c" gives "/a/". It stays null if any step throws.
                     String basePath = AppConfig.config.basePath;
@@ -157,7 +147,7 @@ public final class MenuClickHandler
                 return true;
             }
             case 2: {
-                ShareDialogHost dialog = (ShareDialogHost) menuListener;
+                ShareDialogHost dialog = (ShareDialogHost) listener;
                 // Item index 1 is passed as the target folder. Type 0 creates a file, and any
                 // other menu id gives 1.
                 new NewFileDialog(dialog.activity, dialog.context, (FileItem) FileUtils.getItem(dialog.items, 1),
@@ -165,7 +155,7 @@ public final class MenuClickHandler
                 return true;
             }
             default: {
-                ItemDialogHost dialog = (ItemDialogHost) menuListener;
+                ItemDialogHost dialog = (ItemDialogHost) listener;
                 new NewFileDialog(dialog.activity, dialog.context, (FileItem) FileUtils.getItem(dialog.items, 1),
                         item.getItemId() == R.id.menu_new_file ? 0 : 1, new ItemCallback(dialog, 18)).show();
                 return true;

@@ -128,9 +128,7 @@ public final class MultiModeDialog extends BaseDialog {
 
                 {
 
-                    View view = v_btn_select1;
-
-                    view.setOnClickListener(new DialogViewClickListener(this, 20, v_ts1));
+                    v_btn_select1.setOnClickListener(new DialogViewClickListener(this, 20, v_ts1));
                 }
 
                 {
@@ -175,10 +173,8 @@ public final class MultiModeDialog extends BaseDialog {
 
                         // Screen size is read once from the activity's resources. The preset
                         // listener gets fixed pixel values that don't follow later rotation.
-                        Context context = activity;
-
-                        int w = context.getResources().getDisplayMetrics().widthPixels;
-                        int h = context.getResources().getDisplayMetrics().heightPixels;
+                        int w = activity.getResources().getDisplayMetrics().widthPixels;
+                        int h = activity.getResources().getDisplayMetrics().heightPixels;
 
                         v_btn_select2.setOnClickListener(new WindowPresetClickListener(this, list,v_edit, w, h));
                     }
@@ -187,8 +183,7 @@ public final class MultiModeDialog extends BaseDialog {
 
                 {
 
-                    TextView view = v_btn_yes;
-                    view.setOnClickListener(new DialogViewClickListener(this, 21, v_edit));
+                    v_btn_yes.setOnClickListener(new DialogViewClickListener(this, 21, v_edit));
 
                 }
 

@@ -60,16 +60,14 @@ public final class SaveFileDialog extends BaseDialog {
         // The file grid is stopped and emptied, and the loading view shown, before the async load
         // starts. This way stale entries are never visible while the load runs.
         fileList.stopScroll();
-        ArrayList arrayList = new ArrayList<>();
-        fileAdapter.setItems(arrayList);
+        fileAdapter.setItems(new ArrayList<>());
         // An empty text with visible false only hides the status row. The text and icon are left
         // as they were.
         setReadTsStatus("", 0, false);
         loadingView.setVisibility(View.VISIBLE);
         FileItem pathItem = (FileItem) pathAdapter.getItem(pathAdapter.getDataSize() - 1);
         // Mode 3 loads the contents of the current directory for pathItem.
-        ItemAction itemActionTask = new ItemAction(pathItem, 3);
-        new TaskChain(0, itemActionTask).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.get()).subscribe(new ErrorSubscriber(16, this));
+        new TaskChain(0, new ItemAction(pathItem, 3)).subscribeOn(IoScheduler.instance).observeOn(MainScheduler.get()).subscribe(new ErrorSubscriber(16, this));
     }
 
     public final void setReadTsStatus(String text, int resId, boolean visible) {
@@ -99,34 +97,34 @@ public final class SaveFileDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        titleView = (TextView) findViewById(R.id.v_title);
+        titleView = findViewById(R.id.v_title);
 
-        pathList = (TvRecyclerView) findViewById(R.id.v_path);
+        pathList = findViewById(R.id.v_path);
         // Horizontal path bar (orientation 0).
         pathList.setLayoutManager(new V7LinearLayoutManager(context, 0, false));
         pathList.setAdapter(pathAdapter);
 
-        fileList = (TvRecyclerView) findViewById(R.id.v_file);
+        fileList = findViewById(R.id.v_file);
         // Three columns per row.
         fileList.setLayoutManager(new V7GridLayoutManager(context, 3));
         fileList.setAdapter(fileAdapter);
 
-        yesButton = (TextView) findViewById(R.id.v_btn_yes);
-        newButton = (TextView) findViewById(R.id.v_btn_new);
-        reloadButton = (TextView) findViewById(R.id.v_btn_reload);
+        yesButton = findViewById(R.id.v_btn_yes);
+        newButton = findViewById(R.id.v_btn_new);
+        reloadButton = findViewById(R.id.v_btn_reload);
         reloadButton.setOnClickListener(new SaveFileClickListener(this, 0));
 
-        nameEdit = (EditText) findViewById(R.id.v_edit);
+        nameEdit = findViewById(R.id.v_edit);
         nameEdit.setOnKeyListener(new KeyListenerAction(this, 4));
         yesButton.setOnClickListener(new SaveFileClickListener(this, 1));
         newButton.setOnClickListener(new SaveFileClickListener(this, 2));
 
-        readTsLayout = (LinearLayout) findViewById(R.id.v_read_ts_lay);
-        readTsIcon = (ImageView) findViewById(R.id.v_read_ts_ico);
-        readTsText = (TextView) findViewById(R.id.v_read_ts_text);
+        readTsLayout = findViewById(R.id.v_read_ts_lay);
+        readTsIcon = findViewById(R.id.v_read_ts_ico);
+        readTsText = findViewById(R.id.v_read_ts_text);
         // The status row and loading view stay hidden until a load or status update shows them.
         readTsLayout.setVisibility(View.GONE);
-        loadingView = (ConstraintLayout) findViewById(R.id.v_loading);
+        loadingView = findViewById(R.id.v_loading);
         loadingView.setVisibility(View.GONE);
 
         pathAdapter.onItemClickListener = new SaveFileListener(this, 0);

@@ -72,12 +72,11 @@ public final class ListStore {
                 root = new JsonObject();
                 root.add("YpUrl", arr);
                 save();
-                PreferenceHelper oldPrefs = PreferenceHelperHolder.INSTANCE;
                 try {
-                    oldPrefs.json.remove("YpUrl");
+                    prefs.json.remove("YpUrl");
                 } catch (Exception ignored) {
                 }
-                oldPrefs.commit();
+                prefs.commit();
             } else {
                 // 首次启动：写入内置的网盘地址作为初始数据
                 JsonArray defaultUrls = new JsonArray();
@@ -150,12 +149,11 @@ public final class ListStore {
                 root = new JsonObject();
                 root.add("wpList", arr);
                 save();
-                PreferenceHelper oldPrefs = PreferenceHelperHolder.INSTANCE;
                 try {
-                    oldPrefs.json.remove("wpList");
+                    prefs.json.remove("wpList");
                 } catch (Exception ignored) {
                 }
-                oldPrefs.commit();
+                prefs.commit();
             }
         }
     }
@@ -321,10 +319,9 @@ public final class ListStore {
         }
         File file = new File(storageRoot + "/." + AppStart.instance.getPackageName() + "/网盘地址备份.txt");
         try {
-            FileWriter filerwriter = new FileWriter(file);
-            BufferedWriter bufrWriter = new BufferedWriter(filerwriter);
-            bufrWriter.write(root.get("YpUrl").toString());
-            bufrWriter.close();
+            BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+            writer.write(root.get("YpUrl").toString());
+            writer.close();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
