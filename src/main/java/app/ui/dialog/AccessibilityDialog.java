@@ -37,7 +37,7 @@ public final class AccessibilityDialog extends BaseDialog {
 
             list = findViewById(R.id.v_list);
 
-            list.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
+            list.setLayoutManager(new V7LinearLayoutManager(context, V7LinearLayoutManager.VERTICAL, false));
 
 
 

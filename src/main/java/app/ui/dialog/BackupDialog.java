@@ -62,7 +62,7 @@ public final class BackupDialog extends BaseDialog {
         fileMap.put("星愿车机映射", "MapFleOS18.json");
 
         recyclerView = findViewById(R.id.v_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter = new NameContentAdapter());
         //选中事件
         adapter.itemClickListener = new ListenerAction(this, 0);

@@ -54,7 +54,7 @@ public class DialogHost extends BaseDialog implements View.OnCreateContextMenuLi
         super.onCreate(savedInstanceState);
         titleView = findViewById(R.id.v_title);
         TvRecyclerView list = findViewById(R.id.v_list);
-        list.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
+        list.setLayoutManager(new V7LinearLayoutManager(context, V7LinearLayoutManager.VERTICAL, false));
         list.setAdapter(adapter);
         adapter.onItemClickListener = (view, position) -> open((FileItem) adapter.getItem(position));
         findViewById(R.id.v_btn_menu).setOnClickListener(v -> popup(v, R.menu.menu_file, new MenuClickHandler(this, 0)));

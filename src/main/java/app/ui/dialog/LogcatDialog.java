@@ -56,9 +56,9 @@ public final class LogcatDialog extends BaseDialog {
         v_btn_start.setOnClickListener(new DialogClickListener(this, 2));
         
         v_list = findViewById(R.id.v_list);
-        // Vertical list (orientation 1), not reversed.
-        v_list.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
-        DividerItemDecoration simpleDividerItemDecoration = new DividerItemDecoration(context, 1);
+        // Vertical list, not reversed.
+        v_list.setLayoutManager(new V7LinearLayoutManager(context, V7LinearLayoutManager.VERTICAL, false));
+        DividerItemDecoration simpleDividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         simpleDividerItemDecoration.setDrawable(Drawables.get(context, R.drawable.divider));
         v_list.addItemDecoration(simpleDividerItemDecoration);
         logAdapter = new LogAdapter();

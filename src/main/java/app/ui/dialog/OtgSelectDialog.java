@@ -41,8 +41,8 @@ public final class OtgSelectDialog extends BaseDialog {
         {
             TvRecyclerView list = findViewById(R.id.v_list);
 
-            // Vertical list (1 is LinearLayoutManager's VERTICAL orientation), not reversed.
-            list.setLayoutManager(new V7LinearLayoutManager(context, 1, false));
+            // Vertical list, not reversed.
+            list.setLayoutManager(new V7LinearLayoutManager(context, V7LinearLayoutManager.VERTICAL, false));
 
             DeviceListAdapter adapter = new DeviceListAdapter();
             adapter.setItems(devices);

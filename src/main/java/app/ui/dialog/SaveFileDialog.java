@@ -100,8 +100,8 @@ public final class SaveFileDialog extends BaseDialog {
         titleView = findViewById(R.id.v_title);
 
         pathList = findViewById(R.id.v_path);
-        // Horizontal path bar (orientation 0).
-        pathList.setLayoutManager(new V7LinearLayoutManager(context, 0, false));
+        // Horizontal path bar.
+        pathList.setLayoutManager(new V7LinearLayoutManager(context, V7LinearLayoutManager.HORIZONTAL, false));
         pathList.setAdapter(pathAdapter);
 
         fileList = findViewById(R.id.v_file);
