@@ -12,7 +12,7 @@ import java.nio.file.Files;
 
 import common.FileUtils;
 
-/** Issue 7: activation through the shell (MenuClickHandler mode 1). */
+/** Activation through the shell (MenuClickHandler mode 1). */
 public class ActivationTest extends TestBase {
 
     private final String androidData = new File(AppConfig.config.basePath).getParentFile().getParent();

@@ -11,7 +11,7 @@ import app.ui.dialog.SelectAppsDialog;
 import com.weltatro.appmanage.db.MyDb;
 import common.FileUtils;
 
-/** Issue 4: choose apps, exclude apps, the app table. */
+/** Choose apps, exclude apps, the app table. */
 public class AppsTest extends TestBase {
 
     @Test

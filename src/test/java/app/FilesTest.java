@@ -20,7 +20,7 @@ import app.ui.dialog.*;
 import pages.ItemDialogHost;
 import pages.ShareDialogHost;
 
-/** Issue 5: file pages, new file or folder, file permissions, USB drives, save-file dialog. */
+/** File pages, new file or folder, file permissions, USB drives, save-file dialog. */
 public class FilesTest extends TestBase {
 
     private final File storage = Environment.getExternalStorageDirectory();

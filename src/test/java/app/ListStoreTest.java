@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import common.FileUtils;
 import model.WpEntry;
 
-/** Issue 8: the URL list and the network-storage list. */
+/** The URL list and the network-storage list. */
 public class ListStoreTest extends TestBase {
 
     private static WpEntry entry(int type, String user, String ip, String path) {

@@ -19,7 +19,7 @@ import app.ui.dialog.AppSelectDialog;
 import app.ui.dialog.LogcatDialog;
 import app.ui.dialog.MultiModeDialog;
 
-/** Issue 6: key-code log listener, write a log line, split-screen window. */
+/** Key-code log listener, write a log line, split-screen window. */
 public class LogTest extends TestBase {
 
     @Test

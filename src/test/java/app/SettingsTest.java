@@ -19,7 +19,7 @@ import app.ui.dialog.SeekBarDialog;
 import common.FileUtils;
 import config.BootConfig;
 
-/** Issue 3: accessibility settings, config backup, seek-bar value. */
+/** Accessibility settings, config backup, seek-bar value. */
 public class SettingsTest extends TestBase {
 
     @Test
